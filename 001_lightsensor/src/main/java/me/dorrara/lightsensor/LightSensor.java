@@ -83,34 +83,37 @@ public class LightSensor extends JavaPlugin {
     @SuppressWarnings("unchecked")
 	public void startListeners() throws IOException, ClassNotFoundException {
 		FileInputStream f_in = new FileInputStream("plugins/LightSensor/lightsensor.txt");
-		ObjectInputStream obj_in = new ObjectInputStream(f_in);
-		List<Blockobject> BlockList = (ArrayList<Blockobject>) obj_in.readObject();
-		ListIterator<?> listIterator = BlockList.listIterator();
-	    int count = 0;
-	    // count and the iterator advance together, so listIterator.remove() deletes the element at
-	    // index count. Null entries are passed over.
-	    while (count < BlockList.size()) {
-	    	listIterator.next();
-	    	if(BlockList.get(count) != null) {
-	    		Blockobject readsensor = BlockList.get(count);
-	    		obj_in.close();
-	    		Block block = this.getServer().getWorld(readsensor.getWorldname()).getBlockAt(readsensor.getX(), readsensor.getY(), readsensor.getZ());
-	    		// 20 is glass; a sensor whose glass is gone is dropped from the list
-	    		if(block.getTypeId() != 20) {
-	    			listIterator.remove();
-    				log.info("[LightSensor] Cleaned up sensor blocks.");
-	    			this.saveList(BlockList);
-	    			// the next element has moved into this index
-	    			count--;
-	    		} else {
-		    		LightLevelChecker manager = new LightLevelChecker(this, block, lightListener);
-				    manager.listen();
-	    		}
-	    	}
-	    	count++;
+		try {
+			ObjectInputStream obj_in = new ObjectInputStream(f_in);
+			List<Blockobject> BlockList = (ArrayList<Blockobject>) obj_in.readObject();
+			ListIterator<?> listIterator = BlockList.listIterator();
+		    int count = 0;
+		    // count and the iterator advance together, so listIterator.remove() deletes the element at
+		    // index count. Null entries are passed over.
+		    while (count < BlockList.size()) {
+		    	listIterator.next();
+		    	if(BlockList.get(count) != null) {
+		    		Blockobject readsensor = BlockList.get(count);
+		    		obj_in.close();
+		    		Block block = this.getServer().getWorld(readsensor.getWorldname()).getBlockAt(readsensor.getX(), readsensor.getY(), readsensor.getZ());
+		    		// 20 is glass; a sensor whose glass is gone is dropped from the list
+		    		if(block.getTypeId() != 20) {
+		    			listIterator.remove();
+	    				log.info("[LightSensor] Cleaned up sensor blocks.");
+		    			this.saveList(BlockList);
+		    			// the next element has moved into this index
+		    			count--;
+		    		} else {
+			    		LightLevelChecker manager = new LightLevelChecker(this, block, lightListener);
+					    manager.listen();
+		    		}
+		    	}
+		    	count++;
+			}
+		    obj_in.close();
+		} finally {
+		    f_in.close();
 		}
-	    f_in.close();
-	    obj_in.close();
     }
     
     /**
@@ -118,10 +121,13 @@ public class LightSensor extends JavaPlugin {
      */
     public void saveList(List<?> BlockList) throws IOException {
 	    FileOutputStream f_out = new FileOutputStream("plugins/LightSensor/lightsensor.txt");
-	    ObjectOutputStream obj_out = new ObjectOutputStream(f_out);		
-    	obj_out.writeObject(BlockList);
-        obj_out.close();
-        f_out.close();
+	    try {
+		    ObjectOutputStream obj_out = new ObjectOutputStream(f_out);		
+	    	obj_out.writeObject(BlockList);
+	        obj_out.close();
+	    } finally {
+	        f_out.close();
+	    }
     }
     
     public void deBug() {
@@ -135,19 +141,24 @@ public class LightSensor extends JavaPlugin {
     public void addSensor(Location loc) throws IOException, ClassNotFoundException {
 		Blockobject sensor = new Blockobject(loc);
 		FileInputStream f_in = new FileInputStream(new File("plugins/LightSensor/lightsensor.txt"));
-	    ObjectInputStream obj_in = new ObjectInputStream(f_in);
-	    @SuppressWarnings("unchecked")
-		List<Blockobject> BlockList = (ArrayList<Blockobject>) obj_in.readObject();
-	    BlockList.add(0, sensor);
-	    obj_in.close();
-	    this.saveList(BlockList);
-	    f_in.close();
+		try {
+		    ObjectInputStream obj_in = new ObjectInputStream(f_in);
+		    @SuppressWarnings("unchecked")
+			List<Blockobject> BlockList = (ArrayList<Blockobject>) obj_in.readObject();
+		    BlockList.add(0, sensor);
+		    obj_in.close();
+		    this.saveList(BlockList);
+		} finally {
+		    f_in.close();
+		}
 	}
     
     /**
-     * Begins polling at once without changing the file.
+     * Begins polling at once without changing the file. The lever's recorded state is forgotten,
+     * as it may be a new lever.
      */
     public void startSingleListener(Block block) {
+    	lightListener.beenSet.remove(block.getLocation().subtract(0, 1, 0));
     	LightLevelChecker manager = new LightLevelChecker(this, block, lightListener);
 	    manager.listen();
     }

@@ -24,6 +24,9 @@ public class LightSensorLightListener extends LightListener {
 		}
 		Location loc = block.getLocation().subtract(0, 1, 0);
 		Block lever = loc.getBlock();
+		if(lever.getTypeId() != 69) {
+			return;
+		}
 		// bit 0x8 of the lever data is its powered state
 		if(!beenSet.containsKey(loc)) {
 			lever.setData((byte) (lever.getData() | 0x8));

@@ -109,6 +109,10 @@ public class LightSensorTest {
 		assertEquals(5, lever.getData());
 		run("light 0 65 0 9", "tick 20");
 		assertEquals(13, lever.getData());
+		run("set 0 64 0 1", "light 0 65 0 8", "tick 20");
+		assertEquals(0, lever.getData());
+		run("place alice 0 64 0 69", "light 0 65 0 7", "tick 20");
+		assertEquals(0, lever.getData());
 	}
 
 	@Test
