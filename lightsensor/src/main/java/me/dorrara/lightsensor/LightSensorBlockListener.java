@@ -29,7 +29,7 @@ public class LightSensorBlockListener extends BlockListener {
     	}
     	// The block directly above the placed lever, where the glass must be.
     	Location loc = block.getLocation().add(0, 1, 0);
-    	org.bukkit.block.Block glassblock = plugin.getServer().getWorld(loc.getWorld().getName()).getBlockAt(loc);
+    	Block glassblock = plugin.getServer().getWorld(loc.getWorld().getName()).getBlockAt(loc);
     	if(glassblock.getTypeId() != 20) {
     		return;
     	}
