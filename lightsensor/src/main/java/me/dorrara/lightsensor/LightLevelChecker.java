@@ -2,7 +2,6 @@ package me.dorrara.lightsensor;
 
 import org.bukkit.block.Block;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Polls one block's light level and reports each change to the listener. The first reading is
@@ -32,9 +31,8 @@ public class LightLevelChecker implements Runnable {
 	}
 
 	public void listen() {
-		final BukkitScheduler sch = plugin.getServer().getScheduler();
 		// Runs on the main server thread with no delay, then every 20 ticks, until onDisable
 		// cancels this plugin's tasks.
-		sch.scheduleSyncRepeatingTask(plugin, this, 0, 20);
+		plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, this, 0, 20);
 	}
 }

@@ -104,8 +104,7 @@ public class LightSensor extends JavaPlugin {
 		    			// the next element has moved into this index
 		    			count--;
 		    		} else {
-			    		LightLevelChecker manager = new LightLevelChecker(this, block, lightListener);
-					    manager.listen();
+			    		new LightLevelChecker(this, block, lightListener).listen();
 		    		}
 		    	}
 		    	count++;
@@ -159,7 +158,6 @@ public class LightSensor extends JavaPlugin {
      */
     public void startSingleListener(Block block) {
     	lightListener.beenSet.remove(block.getLocation().subtract(0, 1, 0));
-    	LightLevelChecker manager = new LightLevelChecker(this, block, lightListener);
-	    manager.listen();
+    	new LightLevelChecker(this, block, lightListener).listen();
     }
 }
